@@ -1,0 +1,27 @@
+package emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.PinkRabbit;
+
+import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.ThemeCallback;
+
+/**
+ * Hash request result: a String becomes message 6 carrying the hash, other types are dropped, and
+ * failure sends message 4.
+ */
+final class MainFragment$1$1 extends ThemeCallback {
+    private MainFragment$1 parent;
+
+    MainFragment$1$1(MainFragment$1 tt) {
+        this.parent = tt;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        if (obj instanceof String) {
+            this.parent.fragment.handler.sendMessage(this.parent.fragment.handler.obtainMessage(6, (String) obj));
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        this.parent.fragment.handler.sendEmptyMessage(4);
+    }
+}

@@ -1,0 +1,131 @@
+package emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.PinkRabbit;
+
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.facebook.ads.InterstitialAdActivity$2;
+import com.google.gson.Gson;
+
+import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.model.ThemeInfo;
+import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.model.ThemeList;
+import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.net.ThemeApi;
+import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.AppUtils;
+
+/**
+ * Theme loading steps: 0 reads the cache, 1 requests the hash, 2 requests the full list, 3 shows
+ * the offline toast, 4 shows a failure toast, 5 parses a fetched list, and 6 compares hashes.
+ */
+final class MainFragment$1 extends Handler {
+    final MainFragment fragment;
+    
+    MainFragment$1(MainFragment tt) {
+        this.fragment = tt;
+    }
+
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                // With a cached list, it is shown at once and only the hash is checked (1). With
+                // none, the full list is fetched (2).
+                String theme_json = PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).getString("pref_online_theme_key_cache", "");
+                if (!TextUtils.isEmpty(theme_json)) {
+                    PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_theme_key_cache", theme_json).commit();
+                    ThemeList list = null;
+                    try {
+                        // Parse errors are swallowed. A null result leaves themes untouched, but
+                        // message 1 is still sent.
+                        list = (ThemeList) new Gson().fromJson(theme_json, new MainFragment$2().getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (!(list == null || list.themes == null)) {
+                        this.fragment.themes.clear();
+                        for (ThemeInfo theme : list.themes) {
+                            // Themes rejected by this check are left out of the grid.
+                            if (!InterstitialAdActivity$2.b(this.fragment.activity, theme.package_name)) {
+                                this.fragment.themes.add(theme);
+                            }
+                        }
+                        // The grid and the pager are both refreshed. The pager rebuilds page 2
+                        // through POSITION_NONE.
+                        this.fragment.themeAdapter.notifyDataSetChanged();
+                        if (this.fragment.pagerAdapter != null) {
+                            this.fragment.pagerAdapter.notifyDataSetChanged();
+                        }
+                    }
+                    sendEmptyMessage(1);
+                    return;
+                }
+                sendEmptyMessage(2);
+                return;
+            case 1:
+                if (AppUtils.isNetworkAvailable(this.fragment.activity)) {
+                    ThemeApi.doGetThemesHash(this.fragment.getActivity(), new MainFragment$1$1(this));
+                    return;
+                } else {
+                    sendEmptyMessage(3);
+                    return;
+                }
+            case 2:
+                if (AppUtils.isNetworkAvailable(this.fragment.activity)) {
+                    ThemeApi.doGetThemes(this.fragment.getActivity(), new MainFragment$1$2(this));
+                    return;
+                } else {
+                    sendEmptyMessage(3);
+                    return;
+                }
+            case 3:
+                Toast.makeText(this.fragment.activity, R.string.no_internet, 0).show();
+                return;
+            case 4:
+                // Both callbacks send 4 without obj, so their failures show no toast here.
+                if (msg.obj != null) {
+                    Toast.makeText(this.fragment.activity, msg.obj.toString(), 0).show();
+                    return;
+                }
+                return;
+            case 5:
+                // The body is cached before parsing, so even an unparsable body replaces the
+                // cache.
+                theme_json = msg.obj.toString();
+                PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_theme_key_cache", theme_json).commit();
+                ThemeList list2 = null;
+                try {
+                    list2 = (ThemeList) new Gson().fromJson(theme_json, new MainFragment$2().getType());
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                if (!(list2 == null || list2.themes == null)) {
+                    this.fragment.themes.clear();
+                    for (ThemeInfo theme2 : list2.themes) {
+                        if (!InterstitialAdActivity$2.b(this.fragment.activity, theme2.package_name)) {
+                            this.fragment.themes.add(theme2);
+                        }
+                    }
+                    this.fragment.themeAdapter.notifyDataSetChanged();
+                    if (this.fragment.pagerAdapter != null) {
+                        this.fragment.pagerAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                String hash = msg.obj.toString();
+                // A different hash, including when none is stored yet, triggers a full fetch and
+                // is saved. An equal hash keeps the cached list.
+                if (!hash.equals(PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).getString("pref_online_themes_hash_code", ""))) {
+                    sendEmptyMessage(2);
+                    PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_themes_hash_code", hash).apply();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.PinkRabbit;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.facebook.ads.InterstitialAdActivity$2;
+
+/**
+ * The tap position indexes the same themes list the grid adapter shows, and its package_name is
+ * passed on.
+ */
+final class MainFragment$3 implements AdapterView.OnItemClickListener {
+    private MainFragment fragment;
+
+    MainFragment$3(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onItemClick(@SuppressWarnings("unused") AdapterView<?> adapterView, @SuppressWarnings("unused") View view, int position, @SuppressWarnings("unused") long l) {
+        InterstitialAdActivity$2.c(fragment.activity, fragment.themes.get(position).package_name);
+    }
+}

@@ -1,0 +1,35 @@
+package emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.PinkRabbit;
+
+import android.view.View;
+
+import com.facebook.ads.a;
+import com.facebook.ads.d;
+import com.umeng.a.a_2;
+
+final class MainFragment$4 implements d {
+    private MainFragment fragment;
+
+    MainFragment$4(MainFragment tt) {
+        this.fragment = tt;
+    }
+
+    /**
+     * Shows the ad container once the banner has loaded.
+     */
+    public final void b(a ad) {
+        this.fragment.adContainer.setVisibility(View.VISIBLE);
+        a_2.a(this.fragment.activity, "fb_banner_ad2_loaded");
+    }
+
+    /**
+     * GONE hides the container and frees its layout space after a failed banner load.
+     */
+    public final void a(a ad) {
+        this.fragment.adContainer.setVisibility(View.GONE);
+        a_2.a(this.fragment.activity, "fb_banner_ad2_load_error");
+    }
+
+    public final void a() {
+        a_2.a(this.fragment.activity, "fb_banner_ad2_clicked");
+    }
+}
