@@ -113,6 +113,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 		rippleView.setDimension(dimen, dimen / 2);
 		rippleView.startWave();
 		rippleView.setOnClickListener(this);
+		for (int id : new int[]{R.id.rate_btn, R.id.theme_page, R.id.button_help}) getActivity().findViewById(id).setOnClickListener(this);
 		
 		progressDialog = LightProgressDialog.create(getActivity(), R.style.ProgressDialog);
 		shuffleView = (ImageView) getActivity().findViewById(R.id.shuffle);
