@@ -51,7 +51,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		}
 		paint.setStyle(Paint.Style.FILL);
 		if (count > 0)
-			canvas.drawCircle(left + (current + (snap ? 0 : offset)) * 4 * radius, getHeight() / 2f, radius, paint);
+			canvas.drawCircle(left + (current + offset) * 4 * radius, getHeight() / 2f, radius, paint);
 	}
 
 	@Override
