@@ -20,6 +20,8 @@ import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.AppUtils;
  */
 final class MainFragment$1 extends Handler {
     final MainFragment fragment;
+    /** A new hash from message 6, saved with the next list that parses. */
+    String fetchedHash;
     
     MainFragment$1(MainFragment tt) {
         this.fragment = tt;
@@ -29,15 +31,14 @@ final class MainFragment$1 extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // With a cached list, it is shown at once and only the hash is checked (1). With
-                // none, the full list is fetched (2).
+                // A cached list that parses is shown at once and only the hash is checked (1).
+                // Otherwise the full list is fetched (2).
                 String theme_json = PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).getString("pref_online_theme_key_cache", "");
                 if (!TextUtils.isEmpty(theme_json)) {
                     PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_theme_key_cache", theme_json).commit();
                     ThemeList list = null;
                     try {
-                        // Parse errors are swallowed. A null result leaves themes untouched, but
-                        // message 1 is still sent.
+                        // Parse errors are swallowed. A null result leaves themes untouched.
                         list = (ThemeList) new Gson().fromJson(theme_json, new MainFragment$2().getType());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -57,7 +58,7 @@ final class MainFragment$1 extends Handler {
                             this.fragment.pagerAdapter.notifyDataSetChanged();
                         }
                     }
-                    sendEmptyMessage(1);
+                    sendEmptyMessage(list == null || list.themes == null ? 2 : 1);
                     return;
                 }
                 sendEmptyMessage(2);
@@ -89,10 +90,8 @@ final class MainFragment$1 extends Handler {
                 }
                 return;
             case 5:
-                // The body is cached before parsing, so even an unparsable body replaces the
-                // cache.
+                // Only a body that parses replaces the cache, and with it the hash is saved.
                 theme_json = msg.obj.toString();
-                PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_theme_key_cache", theme_json).commit();
                 ThemeList list2 = null;
                 try {
                     list2 = (ThemeList) new Gson().fromJson(theme_json, new MainFragment$2().getType());
@@ -100,6 +99,7 @@ final class MainFragment$1 extends Handler {
                     e2.printStackTrace();
                 }
                 if (!(list2 == null || list2.themes == null)) {
+                    PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_theme_key_cache", theme_json).putString("pref_online_themes_hash_code", fetchedHash).commit();
                     this.fragment.themes.clear();
                     for (ThemeInfo theme2 : list2.themes) {
                         if (!InterstitialAdActivity$2.b(this.fragment.activity, theme2.package_name)) {
@@ -116,11 +116,11 @@ final class MainFragment$1 extends Handler {
                 return;
             case 6:
                 String hash = msg.obj.toString();
-                // A different hash, including when none is stored yet, triggers a full fetch and
-                // is saved. An equal hash keeps the cached list.
+                // A different hash, including when none is stored yet, triggers a full fetch, and
+                // message 5 saves it once the list parses. An equal hash keeps the cached list.
                 if (!hash.equals(PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).getString("pref_online_themes_hash_code", ""))) {
                     sendEmptyMessage(2);
-                    PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_themes_hash_code", hash).apply();
+                    fetchedHash = hash;
                     return;
                 }
                 return;

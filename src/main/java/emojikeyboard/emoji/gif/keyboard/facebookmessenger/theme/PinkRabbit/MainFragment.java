@@ -210,16 +210,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 		if (this.nativeAdLoader != null){
 			nativeAdLoader.b();
 		}
+		dismissDialog();
 	}
 
 	private b_2 nativeAdLoader;
 	/**
 	 * Creates a new loader on every call and replaces the previous reference. Called at start,
-	 * after each ad dialog, and on a shuffle tap with no ad. Integer.valueOf throws
+	 * after each ad dialog, and on a shuffle tap with no ad, which first destroys the pending
+	 * loader. Integer.valueOf throws
 	 * NumberFormatException if either config id is not numeric.
 	 */
 	private void loadAd(){
-		nativeAdLoader = new b_2(getActivity(), Integer.valueOf(adSlotConfig.solo_appid), Integer.valueOf(adSlotConfig.solo_slotid));
+		final b_2 loader = nativeAdLoader = new b_2(getActivity(), Integer.valueOf(adSlotConfig.solo_appid), Integer.valueOf(adSlotConfig.solo_slotid));
 		nativeAdLoader.a(new s() {
 			@Override
 			public void a() {
@@ -247,7 +249,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 					tv_desc.setText(nativeAd.d());
 					btn_action.setText(nativeAd.b());
 					
-					nativeAdLoader.a(adView);
+					loader.a(adView);
 					
 					// Opens the dialog only if the user tapped shuffle while waiting for this ad.
 					if (showDialogWhenAdReady && nativeAd != null){
@@ -327,6 +329,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
         	if (nativeAd != null){
         		showAdDialog();
         	}else{
+        		if (nativeAdLoader != null) nativeAdLoader.b();
         		loadAd();
         		showDialogWhenAdReady = true;
         	}

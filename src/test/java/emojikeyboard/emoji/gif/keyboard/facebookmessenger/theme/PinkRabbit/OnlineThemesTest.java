@@ -97,10 +97,12 @@ public class OnlineThemesTest extends HomeScreenCase {
 		assertFalse(idleUntil(() -> names().size() == 3));
 		assertEquals(List.of("Cached"), names());
 
-		// new hash, unparsable list: cached, but the grid stays as it was
+		// new hash, unparsable list: neither the list nor its hash is saved, so the next hash check fetches again
+		String hash = prefs.getString("pref_online_themes_hash_code", "");
 		Files.write(data, "not a theme list".getBytes("UTF-8"));
 		openPage2();
-		assertTrue(idleUntil(() -> prefs.getString("pref_online_theme_key_cache", "").startsWith("not")));
+		assertFalse(idleUntil(() -> !prefs.getString("pref_online_themes_hash_code", "").equals(hash)));
+		assertEquals(CACHED, prefs.getString("pref_online_theme_key_cache", ""));
 		assertEquals(List.of("Cached"), names());
 	}
 
