@@ -329,7 +329,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
         	if (nativeAd != null){
         		showAdDialog();
         	}else{
-        		if (nativeAdLoader != null) nativeAdLoader.b();
+        		nativeAdLoader.b();
         		loadAd();
         		showDialogWhenAdReady = true;
         	}
