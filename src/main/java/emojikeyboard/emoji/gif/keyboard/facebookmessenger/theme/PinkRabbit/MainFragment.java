@@ -79,7 +79,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 	 * Built with the fragment, so it runs messages on the looper of the thread that created the
 	 * fragment.
 	 */
-	Handler handler = new MainFragment$1(this);
+	Handler handler = new ThemeLoadHandler(this);
 	RelativeLayout adContainer;
 	private AdView bannerAd;
 	private AdSlotConfig adSlotConfig;
@@ -132,10 +132,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 		gridView = (GridView) inflater.inflate(R.layout.grid_view, null);
 		themeAdapter = new ThemeGridAdapter(activity, themes);
 		gridView.setAdapter(themeAdapter);
-		gridView.setOnItemClickListener(new MainFragment$3(this));
+		gridView.setOnItemClickListener(new ThemeClickListener(this));
 		adContainer = (RelativeLayout) getActivity().findViewById(R.id.container_ad);
 		bannerAd = new AdView(activity, facebookAdConfig.facebook_banner_id2, AdSize.BANNER_HEIGHT_50);
-		bannerAd.a(new MainFragment$4(this));
+		bannerAd.a(new BannerAdListener(this));
 		bannerAd.a();
 		adContainer.addView(bannerAd);
 		
@@ -182,9 +182,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 		// slide the shuffle button in from the right, then shake it
 		ViewPropertyAnimator animator = shuffleView.animate();
 		animator.cancel();
-		// Moves the button one screen width to the right. MainFragment$6 then brings it back to 0
+		// Moves the button one screen width to the right. ShuffleShakeListener then brings it back to 0
 		// and shakes it. cancel() first stops a slide still running from an earlier resume.
-		animator.translationX(getResources().getDisplayMetrics().widthPixels).setListener(new MainFragment$6(shuffleView)).start();
+		animator.translationX(getResources().getDisplayMetrics().widthPixels).setListener(new ShuffleShakeListener(shuffleView)).start();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class MainActivityTest extends HomeScreenCase {
 		assertEquals(1, Collections.frequency(events(), "natural_increased"));
 
 		AdView noPlacement = new AdView(activity, "", AdSize.BANNER_HEIGHT_50);
-		noPlacement.a(new MainFragment$4(fragment));
+		noPlacement.a(new BannerAdListener(fragment));
 		noPlacement.a();
 		idle();
 		assertEquals(View.GONE, fragment.adContainer.getVisibility());

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 震动效果//
-final class MainFragment$6 implements Animator.AnimatorListener {
+final class ShuffleShakeListener implements Animator.AnimatorListener {
     private ImageView imageView;
 
-    MainFragment$6(ImageView imageView) {
+    ShuffleShakeListener(ImageView imageView) {
         this.imageView = imageView;
     }
 

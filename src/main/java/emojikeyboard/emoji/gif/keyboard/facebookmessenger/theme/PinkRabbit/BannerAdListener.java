@@ -6,11 +6,11 @@ import com.facebook.ads.a;
 import com.facebook.ads.d;
 import com.umeng.a.a_2;
 
-final class MainFragment$4 implements d {
+final class BannerAdListener implements d {
     private MainFragment fragment;
 
-    MainFragment$4(MainFragment tt) {
-        this.fragment = tt;
+    BannerAdListener(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

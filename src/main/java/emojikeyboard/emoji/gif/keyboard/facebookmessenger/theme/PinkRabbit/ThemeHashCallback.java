@@ -6,11 +6,11 @@ import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.ThemeCallba
  * Hash request result: a String becomes message 6 carrying the hash, other types are dropped, and
  * failure sends message 4.
  */
-final class MainFragment$1$1 extends ThemeCallback {
-    private MainFragment$1 parent;
+final class ThemeHashCallback extends ThemeCallback {
+    private ThemeLoadHandler parent;
 
-    MainFragment$1$1(MainFragment$1 tt) {
-        this.parent = tt;
+    ThemeHashCallback(ThemeLoadHandler parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.facebook.ads.InterstitialAdActivity$2;
  * The tap position indexes the same themes list the grid adapter shows, and its package_name is
  * passed on.
  */
-final class MainFragment$3 implements AdapterView.OnItemClickListener {
+final class ThemeClickListener implements AdapterView.OnItemClickListener {
     private MainFragment fragment;
 
-    MainFragment$3(MainFragment fragment) {
+    ThemeClickListener(MainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,5 +7,5 @@ import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.model.ThemeList;
 /**
  * Carries the ThemeList type for the Gson fromJson calls in the handler.
  */
-final class MainFragment$2 extends TypeToken<ThemeList> {
+final class ThemeListType extends TypeToken<ThemeList> {
 }

@@ -18,13 +18,13 @@ import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.AppUtils;
  * Theme loading steps: 0 reads the cache, 1 requests the hash, 2 requests the full list, 3 shows
  * the offline toast, 4 shows a failure toast, 5 parses a fetched list, and 6 compares hashes.
  */
-final class MainFragment$1 extends Handler {
+final class ThemeLoadHandler extends Handler {
     final MainFragment fragment;
     /** A new hash from message 6, saved with the next list that parses. */
     String fetchedHash;
     
-    MainFragment$1(MainFragment tt) {
-        this.fragment = tt;
+    ThemeLoadHandler(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void handleMessage(Message msg) {
@@ -39,7 +39,7 @@ final class MainFragment$1 extends Handler {
                     ThemeList list = null;
                     try {
                         // Parse errors are swallowed. A null result leaves themes untouched.
-                        list = (ThemeList) new Gson().fromJson(theme_json, new MainFragment$2().getType());
+                        list = (ThemeList) new Gson().fromJson(theme_json, new ThemeListType().getType());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -65,7 +65,7 @@ final class MainFragment$1 extends Handler {
                 return;
             case 1:
                 if (AppUtils.isNetworkAvailable(this.fragment.activity)) {
-                    ThemeApi.doGetThemesHash(this.fragment.getActivity(), new MainFragment$1$1(this));
+                    ThemeApi.doGetThemesHash(this.fragment.getActivity(), new ThemeHashCallback(this));
                     return;
                 } else {
                     sendEmptyMessage(3);
@@ -73,7 +73,7 @@ final class MainFragment$1 extends Handler {
                 }
             case 2:
                 if (AppUtils.isNetworkAvailable(this.fragment.activity)) {
-                    ThemeApi.doGetThemes(this.fragment.getActivity(), new MainFragment$1$2(this));
+                    ThemeApi.doGetThemes(this.fragment.getActivity(), new ThemeListCallback(this));
                     return;
                 } else {
                     sendEmptyMessage(3);
@@ -94,7 +94,7 @@ final class MainFragment$1 extends Handler {
                 theme_json = msg.obj.toString();
                 ThemeList list2 = null;
                 try {
-                    list2 = (ThemeList) new Gson().fromJson(theme_json, new MainFragment$2().getType());
+                    list2 = (ThemeList) new Gson().fromJson(theme_json, new ThemeListType().getType());
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

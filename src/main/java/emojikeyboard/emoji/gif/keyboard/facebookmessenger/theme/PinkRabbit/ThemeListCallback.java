@@ -6,11 +6,11 @@ import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.ThemeCallba
  * Theme list request result: a String body becomes message 5, other types are dropped, and failure
  * sends message 4.
  */
-final class MainFragment$1$2 extends ThemeCallback {
-    private MainFragment$1 parent;
+final class ThemeListCallback extends ThemeCallback {
+    private ThemeLoadHandler parent;
 
-    MainFragment$1$2(MainFragment$1 tt) {
-        this.parent = tt;
+    ThemeListCallback(ThemeLoadHandler parent) {
+        this.parent = parent;
     }
 
     @Override
