@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.ads.InterstitialAdActivity$2;
 import com.pingstart.adsdk.b_2;
 import com.pingstart.adsdk.s;
 import com.umeng.a.a_2;
@@ -305,7 +304,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
             if (enable) {
             	a_2.a(getActivity(), "click_apply_button");
                 progressDialog.show();
-                InterstitialAdActivity$2.d(getActivity(), getActivity().getPackageName());
+                AppUtils.applyTheme(getActivity(), getActivity().getPackageName());
                 Intent applyIntent = new Intent(getActivity(), ApplySuccessActivity.class);
                 getActivity().startActivity(applyIntent);
             } else {

@@ -3,7 +3,7 @@ package emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.PinkRabbit;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.facebook.ads.InterstitialAdActivity$2;
+import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.AppUtils;
 
 /**
  * The tap position indexes the same themes list the grid adapter shows, and its package_name is
@@ -17,6 +17,6 @@ final class ThemeClickListener implements AdapterView.OnItemClickListener {
     }
 
     public final void onItemClick(@SuppressWarnings("unused") AdapterView<?> adapterView, @SuppressWarnings("unused") View view, int position, @SuppressWarnings("unused") long l) {
-        InterstitialAdActivity$2.c(fragment.activity, fragment.themes.get(position).package_name);
+        AppUtils.openStorePage(fragment.activity, fragment.themes.get(position).package_name, true);
     }
 }

@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.facebook.ads.InterstitialAdActivity$2;
 import com.google.gson.Gson;
 
 import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.model.ThemeInfo;
@@ -47,7 +46,7 @@ final class ThemeLoadHandler extends Handler {
                         this.fragment.themes.clear();
                         for (ThemeInfo theme : list.themes) {
                             // Themes rejected by this check are left out of the grid.
-                            if (!InterstitialAdActivity$2.b(this.fragment.activity, theme.package_name)) {
+                            if (!AppUtils.isAppInstalled(this.fragment.activity, theme.package_name)) {
                                 this.fragment.themes.add(theme);
                             }
                         }
@@ -102,7 +101,7 @@ final class ThemeLoadHandler extends Handler {
                     PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_theme_key_cache", theme_json).putString("pref_online_themes_hash_code", fetchedHash).commit();
                     this.fragment.themes.clear();
                     for (ThemeInfo theme2 : list2.themes) {
-                        if (!InterstitialAdActivity$2.b(this.fragment.activity, theme2.package_name)) {
+                        if (!AppUtils.isAppInstalled(this.fragment.activity, theme2.package_name)) {
                             this.fragment.themes.add(theme2);
                         }
                     }

@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 
 public class AppUtils {
+	public static final String ACTION_APPLY_THEME = ".APPLY_THEME";
+	public static final String EXTRA_THEME_PACKAGE = "theme_package";
 
 	public static boolean isNetworkAvailable(Context context) {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -33,6 +35,13 @@ public class AppUtils {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
+	}
+
+	/** Tells the keyboard (kbd_pkgname) to use the theme of themePackage. */
+	public static void applyTheme(Context context, String themePackage) {
+		String keyboard = ConfigProvider.getAdSlotConfig(context).kbd_pkgname;
+		context.sendBroadcast(new Intent(keyboard + ACTION_APPLY_THEME).setPackage(keyboard)
+				.putExtra(EXTRA_THEME_PACKAGE, themePackage));
 	}
 
 	public static int dpToPx(Resources resources, int dp) {

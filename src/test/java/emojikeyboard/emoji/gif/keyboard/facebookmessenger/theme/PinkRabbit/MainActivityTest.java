@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.ads.InterstitialAdActivity$2;
 
+import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.AppUtils;
 import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.view.DownloadDialog;
 
 import org.junit.Test;
@@ -90,7 +90,7 @@ public class MainActivityTest extends HomeScreenCase {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 		Intent broadcast = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
-		assertEquals(activity.getPackageName(), broadcast.getStringExtra(InterstitialAdActivity$2.EXTRA_THEME_PACKAGE));
+		assertEquals(activity.getPackageName(), broadcast.getStringExtra(AppUtils.EXTRA_THEME_PACKAGE));
 		controller.pause();
 		assertFalse(progress.isShowing());
 	}
