@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.ads.a;
 import com.facebook.ads.d;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class BannerAdListener implements d {
     private MainFragment fragment;
@@ -18,7 +18,7 @@ final class BannerAdListener implements d {
      */
     public final void b(a ad) {
         this.fragment.adContainer.setVisibility(View.VISIBLE);
-        a_2.a(this.fragment.activity, "fb_banner_ad2_loaded");
+        MobclickAgent.onEvent(this.fragment.activity, "fb_banner_ad2_loaded");
     }
 
     /**
@@ -26,10 +26,10 @@ final class BannerAdListener implements d {
      */
     public final void a(a ad) {
         this.fragment.adContainer.setVisibility(View.GONE);
-        a_2.a(this.fragment.activity, "fb_banner_ad2_load_error");
+        MobclickAgent.onEvent(this.fragment.activity, "fb_banner_ad2_load_error");
     }
 
     public final void a() {
-        a_2.a(this.fragment.activity, "fb_banner_ad2_clicked");
+        MobclickAgent.onEvent(this.fragment.activity, "fb_banner_ad2_clicked");
     }
 }

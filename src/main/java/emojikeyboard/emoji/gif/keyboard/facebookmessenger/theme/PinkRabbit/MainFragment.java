@@ -31,7 +31,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.pingstart.adsdk.b_2;
 import com.pingstart.adsdk.s;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.adapter.ThemeGridAdapter;
 import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.model.ThemeInfo;
@@ -141,7 +141,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 		/**
 		 * 数据统计
 		 */
-		a_2.a(getActivity(), "launch_count");
+		MobclickAgent.onEvent(getActivity(), "launch_count");
 		
 		loadAd();
 
@@ -149,9 +149,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 		// once per app data.
 		if (!PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("counted_natural_increased", false)){
 			if (!AppUtils.isAppInstalled(getActivity(), adSlotConfig.kbd_pkgname)){
-				a_2.a(getActivity(), "natural_increased");
+				MobclickAgent.onEvent(getActivity(), "natural_increased");
 			}else{
-				a_2.a(getActivity(), "not_natural_increased");
+				MobclickAgent.onEvent(getActivity(), "not_natural_increased");
 			}
 			PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("counted_natural_increased", true).commit();
 		}
@@ -175,7 +175,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 	@Override
 	public void onResume() {
 		super.onResume();
-		a_2.b(getActivity());
+		MobclickAgent.onResume(getActivity());
 		if (rippleView != null)
 			rippleView.startWave();
 		// slide the shuffle button in from the right, then shake it
@@ -189,7 +189,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 	@Override
 	public void onPause() {
 		super.onPause();
-		a_2.a(getActivity());
+		MobclickAgent.onPause(getActivity());
 		// Closed on pause so the progress dialog shown before ApplySuccessActivity is not still up
 		// on return.
 		if (progressDialog != null && progressDialog.isShowing()) {
@@ -302,27 +302,27 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
             boolean enable = list.size() > 0;
             if (enable) {
-            	a_2.a(getActivity(), "click_apply_button");
+            	MobclickAgent.onEvent(getActivity(), "click_apply_button");
                 progressDialog.show();
                 AppUtils.applyTheme(getActivity(), getActivity().getPackageName());
                 Intent applyIntent = new Intent(getActivity(), ApplySuccessActivity.class);
                 getActivity().startActivity(applyIntent);
             } else {
-            	a_2.a(getActivity(), "show_download_dialog");
+            	MobclickAgent.onEvent(getActivity(), "show_download_dialog");
                 showDownloadDialog();
             }
             break;
         case R.id.rate_btn:
         	AppUtils.openStorePage(getActivity(), getActivity().getPackageName(), false);
-        	a_2.a(getActivity(), "click_rate_button");
+        	MobclickAgent.onEvent(getActivity(), "click_rate_button");
             break;
         case R.id.theme_page:
         case R.id.button_help:
-        	a_2.a(getActivity(), "show_download_dialog");
+        	MobclickAgent.onEvent(getActivity(), "show_download_dialog");
             showDownloadDialog();
             break;
         case R.id.shuffle:
-        	a_2.a(getActivity(), "click_shuffle_btn");
+        	MobclickAgent.onEvent(getActivity(), "click_shuffle_btn");
         	// A cached ad is shown at once. Otherwise one is requested and the dialog waits for
         	// the load callback.
         	if (nativeAd != null){

@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
-import com.umeng.a.a_2;
 
 import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.view.JazzyViewPager;
 
@@ -15,14 +14,11 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
 
 import themeserver.ThemeServer;
 
@@ -56,10 +52,6 @@ abstract class HomeScreenCase {
 			idle();
 		}
 		return done.getAsBoolean();
-	}
-
-	static List<String> events() {
-		return ShadowLog.getLogsForTag(a_2.TAG).stream().map(log -> log.msg).collect(Collectors.toList());
 	}
 
 	void startServer(Path data) throws IOException {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,24 +21,62 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.umeng.analytics.MobclickAgent;
 
 import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.util.AppUtils;
 import emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.view.DownloadDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.Analytics.class)
 public class MainActivityTest extends HomeScreenCase {
 	private static final String KBD = "emojikeyboard.emoji.gif.keyboard.facebookmessenger";
+
+	/** Records the analytics calls that the SDK would report. */
+	@Implements(MobclickAgent.class)
+	public static class Analytics {
+		static final List<String> events = new ArrayList<>();
+
+		@Implementation
+		protected static void onEvent(Context context, String event) {
+			events.add(event);
+		}
+
+		@Implementation
+		protected static void onResume(Context context) {
+			events.add("resume " + context.getClass().getSimpleName());
+		}
+
+		@Implementation
+		protected static void onPause(Context context) {
+			events.add("pause " + context.getClass().getSimpleName());
+		}
+	}
+
+	@Before
+	public void clearEvents() {
+		Analytics.events.clear();
+	}
+
+	private static List<String> events() {
+		return Analytics.events;
+	}
 
 	private boolean waving() {
 		return ReflectionHelpers.getField(activity.findViewById(R.id.ripple_translucent), "waving");
