@@ -11,10 +11,10 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class AdView extends FrameLayout implements a {
+public class AdView extends FrameLayout implements Ad {
     private final String placementId;
     private final AdSize size;
-    private d listener;
+    private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
@@ -23,15 +23,15 @@ public class AdView extends FrameLayout implements a {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void a(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads on the main looper. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(placementId)) {
-                if (listener != null) listener.a(this);
+                if (listener != null) listener.onError(this, new AdError());
                 return;
             }
             TextView banner = new TextView(getContext());
@@ -42,9 +42,9 @@ public class AdView extends FrameLayout implements a {
             addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT,
                     Math.round(size.height * getResources().getDisplayMetrics().density)));
             setOnClickListener(v -> {
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAdClicked(this);
             });
-            if (listener != null) listener.b(this);
+            if (listener != null) listener.onAdLoaded(this);
         });
     }
 }

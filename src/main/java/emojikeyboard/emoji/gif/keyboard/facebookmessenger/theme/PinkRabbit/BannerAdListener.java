@@ -2,11 +2,12 @@ package emojikeyboard.emoji.gif.keyboard.facebookmessenger.theme.PinkRabbit;
 
 import android.view.View;
 
-import com.facebook.ads.a;
-import com.facebook.ads.d;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.umeng.analytics.MobclickAgent;
 
-final class BannerAdListener implements d {
+final class BannerAdListener implements AdListener {
     private MainFragment fragment;
 
     BannerAdListener(MainFragment fragment) {
@@ -16,7 +17,7 @@ final class BannerAdListener implements d {
     /**
      * Shows the ad container once the banner has loaded.
      */
-    public final void b(a ad) {
+    public final void onAdLoaded(Ad ad) {
         this.fragment.adContainer.setVisibility(View.VISIBLE);
         MobclickAgent.onEvent(this.fragment.activity, "fb_banner_ad2_loaded");
     }
@@ -24,12 +25,12 @@ final class BannerAdListener implements d {
     /**
      * GONE hides the container and frees its layout space after a failed banner load.
      */
-    public final void a(a ad) {
+    public final void onError(Ad ad, AdError error) {
         this.fragment.adContainer.setVisibility(View.GONE);
         MobclickAgent.onEvent(this.fragment.activity, "fb_banner_ad2_load_error");
     }
 
-    public final void a() {
+    public final void onAdClicked(Ad ad) {
         MobclickAgent.onEvent(this.fragment.activity, "fb_banner_ad2_clicked");
     }
 }

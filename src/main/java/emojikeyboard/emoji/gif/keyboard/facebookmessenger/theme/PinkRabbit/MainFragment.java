@@ -134,8 +134,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 		gridView.setOnItemClickListener(new ThemeClickListener(this));
 		adContainer = (RelativeLayout) getActivity().findViewById(R.id.container_ad);
 		bannerAd = new AdView(activity, facebookAdConfig.facebook_banner_id2, AdSize.BANNER_HEIGHT_50);
-		bannerAd.a(new BannerAdListener(this));
-		bannerAd.a();
+		bannerAd.setAdListener(new BannerAdListener(this));
+		bannerAd.loadAd();
 		adContainer.addView(bannerAd);
 		
 		/**

@@ -112,8 +112,8 @@ public class MainActivityTest extends HomeScreenCase {
 		assertEquals(1, Collections.frequency(events(), "natural_increased"));
 
 		AdView noPlacement = new AdView(activity, "", AdSize.BANNER_HEIGHT_50);
-		noPlacement.a(new BannerAdListener(fragment));
-		noPlacement.a();
+		noPlacement.setAdListener(new BannerAdListener(fragment));
+		noPlacement.loadAd();
 		idle();
 		assertEquals(View.GONE, fragment.adContainer.getVisibility());
 	}
