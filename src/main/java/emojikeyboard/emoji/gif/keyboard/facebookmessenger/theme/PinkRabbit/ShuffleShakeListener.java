@@ -33,13 +33,13 @@ final class ShuffleShakeListener implements Animator.AnimatorListener {
         // The pivot is set at the centre so the shake rotates around the middle of the button.
         int x = this.imageView.getWidth() / 2;
         int y = this.imageView.getHeight() / 2;
-        this.imageView.setPivotX((float) x);
-        this.imageView.setPivotY((float) y);
+        this.imageView.setPivotX(x);
+        this.imageView.setPivotY(y);
         // A single value animates from the current translationX down to 0.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(this.imageView, "translationX", new float[]{0f});
+        ObjectAnimator anim = ObjectAnimator.ofFloat(this.imageView, "translationX", 0f);
         anim.setDuration(1000);
         anim.setInterpolator(new DecelerateInterpolator());
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(this.imageView, "rotation", new float[]{0f, -25f, 25f, -25f, 25f, 0.0f});
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(this.imageView, "rotation", 0f, -25f, 25f, -25f, 25f, 0f);
         animator2.setDuration(2000);
         animator2.setInterpolator(new LinearInterpolator());
         List<Animator> animList = new ArrayList<>();

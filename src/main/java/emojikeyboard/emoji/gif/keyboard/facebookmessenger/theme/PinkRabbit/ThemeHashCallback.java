@@ -16,7 +16,7 @@ final class ThemeHashCallback extends ThemeCallback {
     @Override
     public final void onSuccess(Object obj) {
         if (obj instanceof String) {
-            this.parent.fragment.handler.sendMessage(this.parent.fragment.handler.obtainMessage(6, (String) obj));
+            this.parent.fragment.handler.sendMessage(this.parent.fragment.handler.obtainMessage(6, obj));
         }
     }
 

@@ -38,7 +38,7 @@ final class ThemeLoadHandler extends Handler {
                     ThemeList list = null;
                     try {
                         // Parse errors are swallowed. A null result leaves themes untouched.
-                        list = (ThemeList) new Gson().fromJson(theme_json, new ThemeListType().getType());
+                        list = new Gson().fromJson(theme_json, new ThemeListType().getType());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -79,12 +79,12 @@ final class ThemeLoadHandler extends Handler {
                     return;
                 }
             case 3:
-                Toast.makeText(this.fragment.activity, R.string.no_internet, 0).show();
+                Toast.makeText(this.fragment.activity, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 // Both callbacks send 4 without obj, so their failures show no toast here.
                 if (msg.obj != null) {
-                    Toast.makeText(this.fragment.activity, msg.obj.toString(), 0).show();
+                    Toast.makeText(this.fragment.activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -93,7 +93,7 @@ final class ThemeLoadHandler extends Handler {
                 theme_json = msg.obj.toString();
                 ThemeList list2 = null;
                 try {
-                    list2 = (ThemeList) new Gson().fromJson(theme_json, new ThemeListType().getType());
+                    list2 = new Gson().fromJson(theme_json, new ThemeListType().getType());
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
