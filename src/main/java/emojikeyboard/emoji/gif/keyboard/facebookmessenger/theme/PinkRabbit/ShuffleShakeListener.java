@@ -39,16 +39,16 @@ final class ShuffleShakeListener implements Animator.AnimatorListener {
         ObjectAnimator anim = ObjectAnimator.ofFloat(this.imageView, "translationX", 0f);
         anim.setDuration(1000);
         anim.setInterpolator(new DecelerateInterpolator());
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(this.imageView, "rotation", 0f, -25f, 25f, -25f, 25f, 0f);
-        animator2.setDuration(2000);
-        animator2.setInterpolator(new LinearInterpolator());
+        ObjectAnimator shake = ObjectAnimator.ofFloat(this.imageView, "rotation", 0f, -25f, 25f, -25f, 25f, 0f);
+        shake.setDuration(2000);
+        shake.setInterpolator(new LinearInterpolator());
         List<Animator> animList = new ArrayList<>();
         animList.add(anim);
-        animList.add(animator2);
+        animList.add(shake);
         for (int i = 0; i < 20; i++) {
-            ObjectAnimator o = animator2.clone();
-            o.setStartDelay(1500);
-            animList.add(o);
+            ObjectAnimator repeat = shake.clone();
+            repeat.setStartDelay(1500);
+            animList.add(repeat);
         }
         set.playSequentially(animList);
         set.start();

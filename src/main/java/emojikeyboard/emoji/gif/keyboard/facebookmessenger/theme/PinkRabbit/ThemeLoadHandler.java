@@ -91,18 +91,18 @@ final class ThemeLoadHandler extends Handler {
             case 5:
                 // Only a body that parses replaces the cache, and with it the hash is saved.
                 theme_json = msg.obj.toString();
-                ThemeList list2 = null;
+                ThemeList list = null;
                 try {
-                    list2 = new Gson().fromJson(theme_json, new ThemeListType().getType());
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    list = new Gson().fromJson(theme_json, new ThemeListType().getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                if (!(list2 == null || list2.themes == null)) {
+                if (!(list == null || list.themes == null)) {
                     PreferenceManager.getDefaultSharedPreferences(this.fragment.activity).edit().putString("pref_online_theme_key_cache", theme_json).putString("pref_online_themes_hash_code", fetchedHash).commit();
                     this.fragment.themes.clear();
-                    for (ThemeInfo theme2 : list2.themes) {
-                        if (!AppUtils.isAppInstalled(this.fragment.activity, theme2.package_name)) {
-                            this.fragment.themes.add(theme2);
+                    for (ThemeInfo theme : list.themes) {
+                        if (!AppUtils.isAppInstalled(this.fragment.activity, theme.package_name)) {
+                            this.fragment.themes.add(theme);
                         }
                     }
                     this.fragment.themeAdapter.notifyDataSetChanged();
